@@ -1,0 +1,9 @@
+package com.brirarel.wbfw.client.jzcx.data.dxyhthjl;
+
+import com.brirarel.wbfw.client.jzcx.data.jzzl.JzzlRBSPMessage;
+
+/**
+ * Adds no members. Only the type tells this kind of message apart.
+ */
+public class DxyhthjlRBSPMessage extends JzzlRBSPMessage{
+}
