@@ -8,10 +8,10 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Approver and department details. signResultStr carries no annotation and is not in propOrder.
+ * Approver and department details, with the requester's signing result as Signresultstr.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(propOrder={"approveID","approveName","deptName"})
+@XmlType(propOrder={"approveID","approveName","deptName","signResultStr"})
 public class CommonInfo {
 	// Without a name, these two elements take the field names as written: "approveID" and
 	// "approveName".
@@ -21,6 +21,7 @@ public class CommonInfo {
 	private String approveName;
 	@XmlElement(name="DeptName")
 	private String deptName;
+	@XmlElement(name="Signresultstr")
 	private String signResultStr;
 	// Stops at the first null or empty field. signResultStr is not validated.
 	public void check() throws NoValueException{

@@ -47,8 +47,8 @@ public class DxyhdjzlExplainer {
 	}
 	
 	/**
-	 * Any exception from the checks is printed and null is returned, so nothing is built from a
-	 * message that fails them.
+	 * Any exception from the checks is printed and rethrown as a DocumentException, so nothing is
+	 * built from a message that fails them.
 	 */
 	private static Document parseToDocument(DxyhdjzlRBSPMessage messageEntity) throws DocumentException, IOException {
 		// Passing this block also proves that the method, end user, item list and every item value
@@ -64,7 +64,7 @@ public class DxyhdjzlExplainer {
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new DocumentException(e.getMessage(), e);
 		}
 		Document document = DocumentHelper.createDocument();
 		Element root = document.addElement("RBSPMessage");
@@ -294,13 +294,16 @@ public class DxyhdjzlExplainer {
 		File file = new File(name+".xml");
 		XMLWriter xmlWriter = new XMLWriter(
 				new OutputStreamWriter(new FileOutputStream(file), "utf-8"), outputFormat);
-		xmlWriter.write(document);
-		xmlWriter.flush();
-		// The data is already flushed, so a failure on close is only printed.
 		try {
-			xmlWriter.close();
-		}catch (Exception e) { 
-			e.printStackTrace();
+			xmlWriter.write(document);
+			xmlWriter.flush();
+		}finally {
+			// Closed even when the write fails. A failure on close is only printed.
+			try {
+				xmlWriter.close();
+			}catch (Exception e) { 
+				e.printStackTrace();
+			}
 		}
 		return file;
 	}

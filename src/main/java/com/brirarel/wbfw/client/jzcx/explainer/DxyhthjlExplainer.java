@@ -55,7 +55,7 @@ public class DxyhthjlExplainer {
 			throws DocumentException, IOException {
 		// Validation runs before any element is built. The end user and the header of every
 		// Content item must pass check(). Any exception, including one from a missing method or
-		// item, is printed and the result becomes null instead of a partial document.
+		// item, is printed and rethrown as a DocumentException instead of a partial document.
 		try {
 			messageEntity.getMethod().getEndUser().check();
 
@@ -69,7 +69,7 @@ public class DxyhthjlExplainer {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new DocumentException(e.getMessage(), e);
 		}
 		Document document = DocumentHelper.createDocument();
 
@@ -388,13 +388,17 @@ public class DxyhthjlExplainer {
 		file = new File(name + ".xml");
 		XMLWriter xmlWriter = new XMLWriter(new OutputStreamWriter(
 				new FileOutputStream(file), "utf-8"), outputFormat);
-		xmlWriter.write(document);
-		xmlWriter.flush();
 		try {
-			// A failure while closing is only printed, and the file is returned even then.
-			xmlWriter.close();
-		} catch (Exception e) {
-			e.printStackTrace();
+			xmlWriter.write(document);
+			xmlWriter.flush();
+		} finally {
+			try {
+				// Closed even when the write fails. A failure while closing is only printed, and
+				// after a good write the file is returned even then.
+				xmlWriter.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		return file;

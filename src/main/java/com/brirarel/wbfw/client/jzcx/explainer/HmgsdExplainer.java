@@ -57,7 +57,7 @@ public class HmgsdExplainer {
 	 * 转换messageEntity实体类生成document
 	 * 
 	 * @param messageEntity
-	 * @return 生成的document ---- null 异常
+	 * @return 生成的document
 	 * @throws DocumentException
 	 * @throws IOException
 	 * @throws NoValueException
@@ -67,7 +67,7 @@ public class HmgsdExplainer {
 	private static Document parseToDocument(HmgsdRbspMessageData messageEntity)
 			throws DocumentException, IOException, NoValueException {
 		// The end user and the header of every Content item must pass check() before building
-		// starts. Any exception raised here is printed and turns into a null result.
+		// starts. Any exception raised here is printed and rethrown as a DocumentException.
 		try {
 			messageEntity.getMethod().getEndUser().check();
 
@@ -81,10 +81,10 @@ public class HmgsdExplainer {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return null;
+			throw new DocumentException(ex.getMessage(), ex);
 		}
 		// From here on, a NoValueException from the LoginInfo checks is not caught. It propagates
-		// to the caller instead of producing null, and the partly built document is dropped.
+		// to the caller as it is, and the partly built document is dropped.
 		Document document = null;
 		document = DocumentHelper.createDocument();
 
@@ -465,13 +465,17 @@ public class HmgsdExplainer {
 		file = new File(name + ".xml");
 		XMLWriter xmlWriter = new XMLWriter(new OutputStreamWriter(
 				new FileOutputStream(file), "utf-8"), outputFormat);
-		xmlWriter.write(document);
-		xmlWriter.flush();
 		try {
-			// A failure while closing is only printed, and the file is still returned.
-			xmlWriter.close();
-		} catch (Exception e) {
-			e.printStackTrace();
+			xmlWriter.write(document);
+			xmlWriter.flush();
+		} finally {
+			try {
+				// Closed even when the write fails. A failure while closing is only printed, and
+				// after a good write the file is still returned.
+				xmlWriter.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return file;
 	}

@@ -74,8 +74,8 @@ public class JdwlExplainer {
 		/* 数据校验 */
 		try {
 			// All checks run before any element is created. Any exception ends in the catch below,
-			// which prints the stack trace and returns null. That includes a NullPointerException
-			// from a missing method, end user, item list or item value. Past this block, the
+			// which prints the stack trace and rethrows it as a DocumentException. That includes a
+			// NullPointerException from a missing method, end user, item list or item value. Past this block, the
 			// getters used below for those objects therefore return non-null values.
 			messageEntity.getMethod().getEndUser().check();
 
@@ -91,8 +91,8 @@ public class JdwlExplainer {
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			// Invalid input is reported as a null result, not as an exception.
-			return null;
+			// Invalid input is reported as a DocumentException that carries the original error.
+			throw new DocumentException(e.getMessage(), e);
 		}
 
 		/* 解析Document */
@@ -390,14 +390,17 @@ public class JdwlExplainer {
 
 		XMLWriter xmlWriter = new XMLWriter(new OutputStreamWriter(new FileOutputStream(file), "utf-8"), outputFormat);
 
-		xmlWriter.write(document);
-		xmlWriter.flush();
 		try {
-			// The data is already flushed, so a failure on close is only printed and the file is
-			// still returned.
-			xmlWriter.close();
-		} catch (Exception e) {
-			e.printStackTrace();
+			xmlWriter.write(document);
+			xmlWriter.flush();
+		} finally {
+			try {
+				// Closed even when the write fails. A failure on close is only printed; after a
+				// good write the data is already flushed and the file is still returned.
+				xmlWriter.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return file;
 	}

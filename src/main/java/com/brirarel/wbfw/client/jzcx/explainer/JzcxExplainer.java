@@ -74,7 +74,7 @@ public class JzcxExplainer {
 		try {
 			// All checks run before any element is created. Any exception, including a
 			// NullPointerException from a missing method, end user, item list or item value, is
-			// printed and turned into a null result. Past this block, those getters return
+			// printed and rethrown as a DocumentException. Past this block, those getters return
 			// non-null values.
 			messageEntity.getMethod().getEndUser().check();
 
@@ -89,8 +89,8 @@ public class JzcxExplainer {
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			// Invalid input is reported as a null result, not as an exception.
-			return null;
+			// Invalid input is reported as a DocumentException that carries the original error.
+			throw new DocumentException(e.getMessage(), e);
 		}
 
 		/* 解析Document */
@@ -380,14 +380,17 @@ public class JzcxExplainer {
 
 		XMLWriter xmlWriter = new XMLWriter(new OutputStreamWriter(new FileOutputStream(file), "utf-8"), outputFormat);
 
-		xmlWriter.write(document);
-		xmlWriter.flush();
 		try {
-			// The data is already flushed, so a failure on close is only printed and the file is
-			// still returned.
-			xmlWriter.close();
-		} catch (Exception e) {
-			e.printStackTrace();
+			xmlWriter.write(document);
+			xmlWriter.flush();
+		} finally {
+			try {
+				// Closed even when the write fails. A failure on close is only printed; after a
+				// good write the data is already flushed and the file is still returned.
+				xmlWriter.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return file;
 	}

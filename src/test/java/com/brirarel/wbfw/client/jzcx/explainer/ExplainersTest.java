@@ -2,19 +2,24 @@ package com.brirarel.wbfw.client.jzcx.explainer;
 
 import static com.brirarel.wbfw.client.jzcx.explainer.TestMessages.assertMessage;
 import static com.brirarel.wbfw.client.jzcx.explainer.TestMessages.fill;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.brirarel.wbfw.client.jzcx.data.Content;
 import com.brirarel.wbfw.client.jzcx.data.dxyhdjzl.DxyhdjzlRBSPMessage;
 import com.brirarel.wbfw.client.jzcx.data.dxyhthjl.DxyhthjlRBSPMessage;
+import com.brirarel.wbfw.client.jzcx.data.hmgsd.HmgsdRbspMessageData;
 import com.brirarel.wbfw.client.jzcx.data.jdwl.JdwlRBSPMessageData;
 import com.brirarel.wbfw.client.jzcx.data.jzzl.JzzlRBSPMessage;
+import com.brirarel.wbfw.client.jzcx.exception.NoValueException;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.dom4j.DocumentException;
 import org.dom4j.io.SAXReader;
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,24 +77,34 @@ public class ExplainersTest {
 	}
 
 	@Test
-	public void failedCheckGivesNoXml() throws Exception {
-		JzzlRBSPMessage noUserName = fill(new JzzlRBSPMessage());
-		noUserName.getMethod().getEndUser().setUserName("");
-		assertNoXml(noUserName);
-
-		JzzlRBSPMessage noCaseID = fill(new JzzlRBSPMessage());
+	public void failedCheckThrowsItsErrorAndWritesNoFile() throws Exception {
+		final JzzlRBSPMessage noCaseID = fill(new JzzlRBSPMessage());
 		Content content = (Content) noCaseID.getMethod().getItems().get(0).getValue().getData();
 		content.getHeader().getCaseInfo().setCaseID("");
-		assertNoXml(noCaseID);
+		assertCheckError("caseID", assertThrows(DocumentException.class, () -> JzcxExplainer.parseToXmlStr(noCaseID)));
+
+		final String target = new File(folder.getRoot(), "out").getPath();
+		final JzzlRBSPMessage jzzl = noUserName(new JzzlRBSPMessage());
+		assertCheckError("userName", assertThrows(IOException.class, () -> JzcxExplainer.parseAndSaveAsFile(jzzl, target)).getCause());
+		assertFalse(new File(target + ".xml").exists());
+
+		final DxyhdjzlRBSPMessage dxyhdjzl = noUserName(new DxyhdjzlRBSPMessage());
+		assertCheckError("userName", assertThrows(DocumentException.class, () -> DxyhdjzlExplainer.parseToXmlStr(dxyhdjzl)));
+		final DxyhthjlRBSPMessage dxyhthjl = noUserName(new DxyhthjlRBSPMessage());
+		assertCheckError("userName", assertThrows(DocumentException.class, () -> DxyhthjlExplainer.parseToXmlStr(dxyhthjl)));
+		final JdwlRBSPMessageData jdwl = noUserName(new JdwlRBSPMessageData());
+		assertCheckError("userName", assertThrows(DocumentException.class, () -> JdwlExplainer.parseToXmlStr(jdwl)));
+		final HmgsdRbspMessageData hmgsd = noUserName(new HmgsdRbspMessageData());
+		assertCheckError("userName", assertThrows(DocumentException.class, () -> HmgsdExplainer.parseToXmlStr(hmgsd)));
 	}
 
-	private static void assertNoXml(JzzlRBSPMessage message) throws Exception {
-		String xml = null;
-		try {
-			xml = JzcxExplainer.parseToXmlStr(message);
-		} catch (NullPointerException e) {
-			// The explainer builds no document for a message that fails its checks.
-		}
-		assertNull(xml);
+	private static <T extends JzzlRBSPMessage> T noUserName(T message) {
+		fill(message).getMethod().getEndUser().setUserName("");
+		return message;
+	}
+
+	private static void assertCheckError(String field, Throwable e) {
+		assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof NoValueException);
+		assertTrue(e.getMessage(), e.getMessage().startsWith(field));
 	}
 }
