@@ -75,8 +75,8 @@ public class JdwlExplainer {
 		try {
 			// All checks run before any element is created. Any exception ends in the catch below,
 			// which prints the stack trace and rethrows it as a DocumentException. That includes a
-			// NullPointerException from a missing method, end user, item list or item value. Past this block, the
-			// getters used below for those objects therefore return non-null values.
+			// NullPointerException from a missing method, end user, item list or item value. Past
+			// this block, the getters used below for those objects therefore return non-null values.
 			messageEntity.getMethod().getEndUser().check();
 
 			List<Item> list = messageEntity.getMethod().getItems();
