@@ -37,7 +37,7 @@ public class CaseInfo
 			throw new NoValueException("caseProperty(案件性质)为必填字段，不能为空！");
 		if(caseCause == null || "".equals(caseCause))
 			throw new NoValueException("caseCause(查询事由描述)为必填字段，不能为空！");
-	};
+	}
 	public String getCaseID()
 	{
 		return caseID;

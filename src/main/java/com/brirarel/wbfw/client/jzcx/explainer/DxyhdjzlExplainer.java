@@ -28,8 +28,7 @@ import org.dom4j.io.XMLWriter;
  */
 public class DxyhdjzlExplainer {
 	public static String parseToXmlStr(DxyhdjzlRBSPMessage messageEntity) throws DocumentException, IOException {
-		Document document = parseToDocument(messageEntity);
-		return document.asXML();
+		return parseToDocument(messageEntity).asXML();
 	}
 	
 	/**
@@ -37,10 +36,8 @@ public class DxyhdjzlExplainer {
 	 * IOException.
 	 */
 	public static void parseAndSaveAsFile(DxyhdjzlRBSPMessage messageEntity,String targetFilePath) throws IOException {
-		Document document;
 		try {
-			document = parseToDocument(messageEntity);
-			writer(document,targetFilePath);
+			writer(parseToDocument(messageEntity),targetFilePath);
 		} catch (DocumentException e) {
 			throw new IOException(e);
 		}
@@ -145,7 +142,7 @@ public class DxyhdjzlExplainer {
 		Element nam = i.addElement("Name");
 		String nameText = item.getName();
 		if(nameText != null) {
-			nam.addText(item.getName());
+			nam.addText(nameText);
 		}
 		Element value = i.addElement("Value");
 		// The type attribute comes from the value. The data must be a String, which the caller has

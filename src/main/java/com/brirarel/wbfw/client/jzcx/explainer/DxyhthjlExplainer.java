@@ -50,7 +50,6 @@ public class DxyhthjlExplainer {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Document parseToDocument(DxyhthjlRBSPMessage messageEntity)
 			throws DocumentException, IOException {
 		// Validation runs before any element is built. The end user and the header of every
@@ -91,13 +90,13 @@ public class DxyhthjlExplainer {
 		}
 
 		// 时间戳:TimeStamp
-		Element TimeStamp = root.addElement("TimeStamp");
+		root.addElement("TimeStamp");
 
 		// 报文有效性:Validity
-		Element Validity = root.addElement("Validity");
+		root.addElement("Validity");
 
 		// 安全信息:Security
-		Element Security = root.addElement("Security");
+		root.addElement("Security");
 
 		// 方法:Method
 		Element Method = root.addElement("Method");
@@ -188,7 +187,7 @@ public class DxyhthjlExplainer {
 		Element nameEle = itemEle.addElement("Name");
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
-			nameEle.addText(item.getName());
+			nameEle.addText(nameEleText);
 		}
 		Element ValueEle = itemEle.addElement("Value");
 		ValueEle.addAttribute("Type", item.getValue().getType());
@@ -200,7 +199,6 @@ public class DxyhthjlExplainer {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private static void addInfoSetEle(Element Items, Item item) {
 		Element itemEle = Items.addElement("Item");
 
@@ -241,7 +239,7 @@ public class DxyhthjlExplainer {
 				Element approveName = CommonInfo.addElement("approveName");
 				String approveNameText = commonInfo.getApproveName();
 				if (approveNameText != null) {
-					approveName.addText(commonInfo.getApproveName());
+					approveName.addText(approveNameText);
 				}
 
 				// *经办单位名称:DeptName
@@ -334,16 +332,14 @@ public class DxyhthjlExplainer {
 				// LeftBracket and RightBracket never receive text here.
 				Element logicCaculationElm = fieldConditionElm
 						.addElement("LogicCaculation");
-				Element leftBracketElm = fieldConditionElm
-						.addElement("LeftBracket");
+				fieldConditionElm.addElement("LeftBracket");
 				Element leftValueElm = fieldConditionElm
 						.addElement("LeftValue");
 				Element conditionCaculationElm = fieldConditionElm
 						.addElement("ConditionCalculation");
 				Element rightValueElm = fieldConditionElm
 						.addElement("RightValue");
-				Element rightBracketElm = fieldConditionElm
-						.addElement("RightBracket");
+				fieldConditionElm.addElement("RightBracket");
 				String logicCaculationText = fieldCondition
 						.getLogicCaculation();
 				if (logicCaculationText != null) {
@@ -378,14 +374,12 @@ public class DxyhthjlExplainer {
 	 */
 	private static File writer(Document document, String name) throws IOException {
 
-		File file = null;
-
 		// 创建xml内的 编码方式
 		OutputFormat outputFormat = OutputFormat.createPrettyPrint();
 		// The declared encoding and the stream's charset are both utf-8. Changing one without the
 		// other makes the XML declaration disagree with the bytes on disk.
 		outputFormat.setEncoding("utf-8");
-		file = new File(name + ".xml");
+		File file = new File(name + ".xml");
 		XMLWriter xmlWriter = new XMLWriter(new OutputStreamWriter(
 				new FileOutputStream(file), "utf-8"), outputFormat);
 		try {

@@ -63,7 +63,6 @@ public class HmgsdExplainer {
 	 * @throws NoValueException
 	 *             未填登录名或密码的异常
 	 */
-	@SuppressWarnings("unchecked")
 	private static Document parseToDocument(HmgsdRbspMessageData messageEntity)
 			throws DocumentException, IOException, NoValueException {
 		// The end user and the header of every Content item must pass check() before building
@@ -85,8 +84,7 @@ public class HmgsdExplainer {
 		}
 		// From here on, a NoValueException from the LoginInfo checks is not caught. It propagates
 		// to the caller as it is, and the partly built document is dropped.
-		Document document = null;
-		document = DocumentHelper.createDocument();
+		Document document = DocumentHelper.createDocument();
 
 		// 根节点
 		Element root = document.addElement("RBSPMessage");
@@ -111,13 +109,13 @@ public class HmgsdExplainer {
 		addLoginInfoElement(root, messageEntity.getLoginInfo());
 
 		// 时间戳:TimeStamp
-		Element timeStampEle = root.addElement("TimeStamp");
+		root.addElement("TimeStamp");
 
 		// 报文有效性:Validity
-		Element validityEle = root.addElement("Validity");
+		root.addElement("Validity");
 
 		// 安全信息:Security
-		Element securityEle = root.addElement("Security");
+		root.addElement("Security");
 
 		// 方法:Method
 		Element method = root.addElement("Method");
@@ -203,7 +201,6 @@ public class HmgsdExplainer {
 	 * @param items
 	 * @param item
 	 */
-	@SuppressWarnings("unchecked")
 	private static void addInfoSetEle(Element items, Item item) {
 		Element item2 = items.addElement("Item");
 
@@ -331,23 +328,18 @@ public class HmgsdExplainer {
 						.addElement("LogicCaculation");
 				// The bracket elements are kept so that every FieldCondition has the same six
 				// children in the same order. They never receive text.
-				@SuppressWarnings("unused")
-				Element leftBracketElm = fieldConditionElm
-						.addElement("LeftBracket");
+				fieldConditionElm.addElement("LeftBracket");
 				Element leftValueElm = fieldConditionElm
 						.addElement("LeftValue");
 				Element conditionCaculationElm = fieldConditionElm
 						.addElement("ConditionCalculation");
 				Element rightValueElm = fieldConditionElm
 						.addElement("RightValue");
-				@SuppressWarnings("unused")
-				Element rightBracketElm = fieldConditionElm
-						.addElement("RightBracket");
-				Element logicCaculationEle = logicCaculationElm;
+				fieldConditionElm.addElement("RightBracket");
 				String logicCaculationEleText = fieldCondition
 						.getLogicCaculation();
 				if (logicCaculationEleText != null) {
-					logicCaculationEle.addText(logicCaculationEleText);
+					logicCaculationElm.addText(logicCaculationEleText);
 				}
 				String leftValueText = fieldCondition.getLeftValue();
 				if (leftValueText != null) {
@@ -455,14 +447,12 @@ public class HmgsdExplainer {
 	 */
 	private static File writer(Document document, String name) throws IOException {
 
-		File file = null;
-
 		// 创建xml内的 编码方式
 		OutputFormat outputFormat = OutputFormat.createPrettyPrint();
 		// The declared encoding and the stream's charset are both utf-8 and must stay equal for
 		// the declaration to match the written bytes.
 		outputFormat.setEncoding("utf-8");
-		file = new File(name + ".xml");
+		File file = new File(name + ".xml");
 		XMLWriter xmlWriter = new XMLWriter(new OutputStreamWriter(
 				new FileOutputStream(file), "utf-8"), outputFormat);
 		try {

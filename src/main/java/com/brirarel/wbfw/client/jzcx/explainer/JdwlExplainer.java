@@ -197,7 +197,7 @@ public class JdwlExplainer {
 		// null 不添加text
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
-			nameEle.addText(item.getName());
+			nameEle.addText(nameEleText);
 		}
 
 		Element valueEle = itemEle.addElement("Value");

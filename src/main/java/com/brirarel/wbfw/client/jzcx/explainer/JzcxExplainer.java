@@ -195,7 +195,7 @@ public class JzcxExplainer {
 		// null 不添加text
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
-			nameEle.addText(item.getName());
+			nameEle.addText(nameEleText);
 		}
 
 		Element valueEle = itemEle.addElement("Value");
