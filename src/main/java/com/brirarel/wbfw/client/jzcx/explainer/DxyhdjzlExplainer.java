@@ -65,51 +65,51 @@ public class DxyhdjzlExplainer {
 		}
 		Document document = DocumentHelper.createDocument();
 		Element root = document.addElement("RBSPMessage");
-		Element ver = root.addElement("Version");
-		String VersionText = messageEntity.getVersion();
+		Element version = root.addElement("Version");
+		String versionText = messageEntity.getVersion();
 		// An element is added even when its value is null, leaving it empty, so the layout never
 		// varies.
-		if(VersionText != null) {
-			ver.addText(VersionText);
+		if(versionText != null) {
+			version.addText(versionText);
 		}
-		Element ID = root.addElement("SenderID");
+		Element senderID = root.addElement("SenderID");
 
-		String SenderIDText = messageEntity.getSenderID();
-		if(SenderIDText != null) {
-			ID.addText(SenderIDText);
+		String senderIDText = messageEntity.getSenderID();
+		if(senderIDText != null) {
+			senderID.addText(senderIDText);
 		}
 		// These three are always written empty. The message's own values for them are not copied.
 		root.addElement("TimeStamp");
 		root.addElement("Validity");
 		root.addElement("Security");
-		Element METHOD = root.addElement("Method");
-		Element ENDUSER = METHOD.addElement("EndUser");
-		Element userNameE = ENDUSER.addElement("UserName");
+		Element method = root.addElement("Method");
+		Element endUser = method.addElement("EndUser");
+		Element userNameE = endUser.addElement("UserName");
 		String userNameText = messageEntity.getMethod().getEndUser().getUserName();
 		if(userNameText != null) {
 			userNameE.addText(userNameText);
 		}
-		Element userIDCardE = ENDUSER.addElement("UserIDCard");
+		Element userIDCardE = endUser.addElement("UserIDCard");
 		String userIDCardText = messageEntity.getMethod().getEndUser().getUserIDCard();
 		if(userIDCardText != null) {
 			userIDCardE.addText(userIDCardText);
 		}
-		Element userDeptE = ENDUSER.addElement("UserDept");
+		Element userDeptE = endUser.addElement("UserDept");
 		String userDeptText = messageEntity.getMethod().getEndUser().getUserDept();
 		if(userDeptText != null) {
 			userDeptE.addText(userDeptText);
 		}
-		Element userCertIDE = ENDUSER.addElement("UserCertID");
+		Element userCertIDE = endUser.addElement("UserCertID");
 		String userCertIDText = messageEntity.getMethod().getEndUser().getUserCertID();
 		if(userCertIDText != null) {
 			userCertIDE.addText(userCertIDText);
 		}
-		Element nam = METHOD.addElement("Name");
+		Element nameEle = method.addElement("Name");
 		String nameText = messageEntity.getMethod().getName();
 		if(nameText != null) {
-			nam.addText(nameText);
+			nameEle.addText(nameText);
 		}
-		Element items = METHOD.addElement("Items");
+		Element items = method.addElement("Items");
 		List<Item> list = messageEntity.getMethod().getItems();
 		// Two passes put all String-valued items first and Content-valued items after, whatever
 		// the list order. For example, [Content A, String B] writes B, then A. Items whose data is
@@ -138,31 +138,31 @@ public class DxyhdjzlExplainer {
 	}
 	
 	private static void addInfoTypeEle(Element items, Item item) {
-		Element i = items.addElement("Item");
-		Element nam = i.addElement("Name");
+		Element itemEle = items.addElement("Item");
+		Element nameEle = itemEle.addElement("Name");
 		String nameText = item.getName();
 		if(nameText != null) {
-			nam.addText(nameText);
+			nameEle.addText(nameText);
 		}
-		Element value = i.addElement("Value");
+		Element value = itemEle.addElement("Value");
 		// The type attribute comes from the value. The data must be a String, which the caller has
 		// already checked.
 		value.addAttribute("Type", item.getValue().getType());
-		String StringData = (String)item.getValue().getData();
+		String data = (String)item.getValue().getData();
 		Element vData = value.addElement("Data");
-		if(StringData != null) {
-			vData.addText(StringData);
+		if(data != null) {
+			vData.addText(data);
 		}
 	}
 
 	private static void addInfoSetEle(Element items, Item item) {
-		Element i = items.addElement("Item");
-		Element nam = i.addElement("Name");
+		Element itemEle = items.addElement("Item");
+		Element nameEle = itemEle.addElement("Name");
 		String nameText = item.getName();
 		if(nameText != null) {
-			nam.addText(nameText);
+			nameEle.addText(nameText);
 		}
-		Element value = i.addElement("Value");
+		Element value = itemEle.addElement("Value");
 		value.addAttribute("Type", item.getValue().getType());
 	
 		// The caller guarantees Content. The header's CommonInfo and CaseInfo, and the body with
@@ -171,10 +171,10 @@ public class DxyhdjzlExplainer {
 		Element dataElm = value.addElement("Data");
 		Element contentElm = dataElm.addElement("Content");
 		Element header = contentElm.addElement("Header");
-		Element rid = header.addElement("RequestID");
-		String riDText = content.getHeader().getRequestID();
-		if(riDText != null) {
-			rid.addText(riDText);
+		Element requestIDEle = header.addElement("RequestID");
+		String requestIDText = content.getHeader().getRequestID();
+		if(requestIDText != null) {
+			requestIDEle.addText(requestIDText);
 		}
 
 		CommonInfo commonInfo = content.getHeader().getCommonInfo();
