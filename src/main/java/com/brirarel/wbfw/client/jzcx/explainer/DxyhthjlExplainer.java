@@ -76,17 +76,17 @@ public class DxyhthjlExplainer {
 		Element root = document.addElement("RBSPMessage");
 
 		// 版本号
-		Element Version = root.addElement("Version");
+		Element versionEle = root.addElement("Version");
 		String versionText = messageEntity.getVersion();
 		if (versionText != null) {
-			Version.addText(versionText);
+			versionEle.addText(versionText);
 		}
 
 		// 发送方唯一标识:SenderID
-		Element SenderID = root.addElement("SenderID");
+		Element senderIDEle = root.addElement("SenderID");
 		String senderIDText = messageEntity.getSenderID();
 		if (senderIDText != null) {
-			SenderID.addText(senderIDText);
+			senderIDEle.addText(senderIDText);
 		}
 
 		// 时间戳:TimeStamp
@@ -99,50 +99,50 @@ public class DxyhthjlExplainer {
 		root.addElement("Security");
 
 		// 方法:Method
-		Element Method = root.addElement("Method");
+		Element methodEle = root.addElement("Method");
 
 		// 终端用户:EndUser
-		Element EndUser = Method.addElement("EndUser");
+		Element endUserEle = methodEle.addElement("EndUser");
 
 		// 终端用户姓名:UserName
-		Element UserName = EndUser.addElement("UserName");
+		Element userNameEle = endUserEle.addElement("UserName");
 		String userNameText = messageEntity.getMethod().getEndUser().getUserName();
 		if (userNameText != null) {
-			UserName.addText(userNameText);
+			userNameEle.addText(userNameText);
 		}
 
 		// 终端用户身份证号:UserIDCard
-		Element UserIDCard = EndUser.addElement("UserIDCard");
+		Element userIDCardEle = endUserEle.addElement("UserIDCard");
 		String userIDCardText = messageEntity.getMethod().getEndUser()
 				.getUserIDCard();
 		if (userIDCardText != null) {
-			UserIDCard.addText(userIDCardText);
+			userIDCardEle.addText(userIDCardText);
 		}
 
 		// 终端用户单位:UserDept
-		Element UserDept = EndUser.addElement("UserDept");
+		Element userDeptEle = endUserEle.addElement("UserDept");
 		String userDeptText = messageEntity.getMethod().getEndUser().getUserDept();
 		if (userDeptText != null) {
-			UserDept.addText(userDeptText);
+			userDeptEle.addText(userDeptText);
 		}
 
 		// 证书号码：UserCertID
-		Element UserCertID = EndUser.addElement("UserCertID");
+		Element userCertIDEle = endUserEle.addElement("UserCertID");
 		String userCertIDText = messageEntity.getMethod().getEndUser()
 				.getUserCertID();
 		if (userCertIDText != null) {
-			UserCertID.addText(userCertIDText);
+			userCertIDEle.addText(userCertIDText);
 		}
 
 		// 方法名:Name
-		Element Name = Method.addElement("Name");
+		Element nameEle = methodEle.addElement("Name");
 		String nameText = messageEntity.getMethod().getName();
 		if (nameText != null) {
-			Name.addText(nameText);
+			nameEle.addText(nameText);
 		}
 
 		// 条目集合:Items
-		Element Items = Method.addElement("Items");
+		Element items = methodEle.addElement("Items");
 
 		// 添加 信息单元（类型）信息：ItemInsert
 		List<Item> list = messageEntity.getMethod().getItems();
@@ -151,7 +151,7 @@ public class DxyhthjlExplainer {
 		for (Item item : list) {
 			Object obj = item.getValue().getData();
 			if (obj instanceof String) {
-				addInfoTypeEle(Items, item);
+				addInfoTypeEle(items, item);
 			}
 		}
 
@@ -159,7 +159,7 @@ public class DxyhthjlExplainer {
 		for (Item item : list) {
 			Object obj = item.getValue().getData();
 			if (obj instanceof Content) {
-				addInfoSetEle(Items, item);
+				addInfoSetEle(items, item);
 			}
 		}
 		// When produceXml is set, an extra copy goes to the working directory, named after the
@@ -176,156 +176,156 @@ public class DxyhthjlExplainer {
 	/**
 	 * 输入数据单元_Item
 	 * 
-	 * @param Items
+	 * @param items
 	 * @param item
 	 */
-	private static void addInfoTypeEle(Element Items, Item item) {
+	private static void addInfoTypeEle(Element items, Item item) {
 		// Each String item becomes Item/Name plus Value[@Type]/Data. A null name or null data
 		// leaves that element present but empty.
-		Element itemEle = Items.addElement("Item");
+		Element itemEle = items.addElement("Item");
 
 		Element nameEle = itemEle.addElement("Name");
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
 			nameEle.addText(nameEleText);
 		}
-		Element ValueEle = itemEle.addElement("Value");
-		ValueEle.addAttribute("Type", item.getValue().getType());
+		Element valueEle = itemEle.addElement("Value");
+		valueEle.addAttribute("Type", item.getValue().getType());
 
 		String data = (String) item.getValue().getData();
-		Element DataEle = ValueEle.addElement("Data");
+		Element dataEle = valueEle.addElement("Data");
 		if (data != null) {
-			DataEle.addText(data);
+			dataEle.addText(data);
 		}
 	}
 
-	private static void addInfoSetEle(Element Items, Item item) {
-		Element itemEle = Items.addElement("Item");
+	private static void addInfoSetEle(Element items, Item item) {
+		Element itemEle = items.addElement("Item");
 
 		Element nameEle = itemEle.addElement("Name");
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
 			nameEle.addText(nameEleText);
 		}
-		Element ValueEle = itemEle.addElement("Value");
-		ValueEle.addAttribute("Type", item.getValue().getType());
+		Element valueEle = itemEle.addElement("Value");
+		valueEle.addAttribute("Type", item.getValue().getType());
 
 		// The cast relies on the caller passing only items whose data is Content.
 		Content content = (Content) item.getValue().getData();
 		// 赋值分别是Data,Content,Header，RequestID，CommonInfo...
-		Element DataEle = ValueEle.addElement("Data");
-		Element ContentEle = DataEle.addElement("Content");
-		Element HeaderEle = ContentEle.addElement("Header");
+		Element dataEle = valueEle.addElement("Data");
+		Element contentEle = dataEle.addElement("Content");
+		Element headerEle = contentEle.addElement("Header");
 		{
 			// *申请标识:RequestID
-			Element RequestID = HeaderEle.addElement("RequestID");
+			Element requestIDEle = headerEle.addElement("RequestID");
 			String requestIDText = content.getHeader().getRequestID();
 			if (requestIDText != null) {
-				RequestID.addText(requestIDText);
+				requestIDEle.addText(requestIDText);
 			}
 
 			// 公共信息:CommonInfo
 			CommonInfo commonInfo = content.getHeader().getCommonInfo();
-			Element CommonInfo = HeaderEle.addElement("CommonInfo");
+			Element commonInfoEle = headerEle.addElement("CommonInfo");
 			{
 				// *经办人证件号（数字证书）:approveID
-				Element approveID = CommonInfo.addElement("approveID");
+				Element approveID = commonInfoEle.addElement("approveID");
 				String approveIDText = commonInfo.getApproveID();
 				if (approveIDText != null) {
 					approveID.addText(approveIDText);
 				}
 
 				// *经办人姓名:approveName
-				Element approveName = CommonInfo.addElement("approveName");
+				Element approveName = commonInfoEle.addElement("approveName");
 				String approveNameText = commonInfo.getApproveName();
 				if (approveNameText != null) {
 					approveName.addText(approveNameText);
 				}
 
 				// *经办单位名称:DeptName
-				Element DeptName = CommonInfo.addElement("DeptName");
-				String DeptNameText = commonInfo.getDeptName();
-				if (DeptNameText != null) {
-					DeptName.addText(DeptNameText);
+				Element deptNameEle = commonInfoEle.addElement("DeptName");
+				String deptNameText = commonInfo.getDeptName();
+				if (deptNameText != null) {
+					deptNameEle.addText(deptNameText);
 				}
 
 				// 请求端签名中间结果:Signresultstr
-				Element Signresultstr = CommonInfo
+				Element signResultStrEle = commonInfoEle
 						.addElement("Signresultstr");
 				// The signing result is written only in this class; HmgsdExplainer's CommonInfo
 				// has no Signresultstr element.
-				String SignresultstrText = commonInfo.getSignResultStr();
-				if (SignresultstrText != null) {
-					Signresultstr.addText(SignresultstrText);
+				String signResultStrText = commonInfo.getSignResultStr();
+				if (signResultStrText != null) {
+					signResultStrEle.addText(signResultStrText);
 				}
 			}
 
 			// 案件信息:CaseInfo
-			Element CaseInfo = HeaderEle.addElement("CaseInfo");
+			Element caseInfoEle = headerEle.addElement("CaseInfo");
 			{
 				// **案件ID:CaseID
-				Element CaseID = CaseInfo.addElement("CaseID");
+				Element caseIDEle = caseInfoEle.addElement("CaseID");
 				CaseInfo caseInfo = content.getHeader().getCaseInfo();
-				String CaseIDText = caseInfo.getCaseID();
-				if (CaseIDText != null) {
-					CaseID.addText(CaseIDText);
+				String caseIDText = caseInfo.getCaseID();
+				if (caseIDText != null) {
+					caseIDEle.addText(caseIDText);
 				}
 
 				// **案件名称:CaseName
-				Element CaseName = CaseInfo.addElement("CaseName");
-				String CaseNameText = caseInfo.getCaseName();
-				if (CaseNameText != null) {
-					CaseName.addText(CaseNameText);
+				Element caseNameEle = caseInfoEle.addElement("CaseName");
+				String caseNameText = caseInfo.getCaseName();
+				if (caseNameText != null) {
+					caseNameEle.addText(caseNameText);
 				}
 
 				// **案件性质:CaseProperty
-				Element CaseProperty = CaseInfo.addElement("CaseProperty");
-				String CasePropertyText = caseInfo.getCaseProperty();
-				if (CasePropertyText != null) {
-					CaseProperty.addText(CasePropertyText);
+				Element casePropertyEle = caseInfoEle.addElement("CaseProperty");
+				String casePropertyText = caseInfo.getCaseProperty();
+				if (casePropertyText != null) {
+					casePropertyEle.addText(casePropertyText);
 				}
 
 				// 案由:CaseCause
-				Element CaseCause = CaseInfo.addElement("CaseCause");
-				String CaseCauseText = caseInfo.getCaseCause();
-				if (CaseCauseText != null) {
-					CaseCause.addText(CaseCauseText);
+				Element caseCauseEle = caseInfoEle.addElement("CaseCause");
+				String caseCauseText = caseInfo.getCaseCause();
+				if (caseCauseText != null) {
+					caseCauseEle.addText(caseCauseText);
 				}
 
 				// **案件摘要:CaseResume
-				Element CaseResume = CaseInfo.addElement("CaseResume");
-				String CaseResumeText = caseInfo.getCaseResume();
-				if (CaseResumeText != null) {
-					CaseResume.addText(CaseResumeText);
+				Element caseResumeEle = caseInfoEle.addElement("CaseResume");
+				String caseResumeText = caseInfo.getCaseResume();
+				if (caseResumeText != null) {
+					caseResumeEle.addText(caseResumeText);
 				}
 			}
 		}
 
 		// Body
-		Element BodyEle = ContentEle.addElement("Body");
+		Element bodyEle = contentEle.addElement("Body");
 		{
 			// **数据来源：DbSource
-			Element DbSourceEle = BodyEle.addElement("DbSource");
-			DbSourceEle.addAttribute("name", content.getBody().getDbSource()
+			Element dbSourceEle = bodyEle.addElement("DbSource");
+			dbSourceEle.addAttribute("name", content.getBody().getDbSource()
 					.getName());
-			DbSourceEle.addAttribute("carrier", content.getBody().getDbSource()
+			dbSourceEle.addAttribute("carrier", content.getBody().getDbSource()
 					.getCarrier());
 			String businessText = content.getBody().getDbSource().getBusiness();
 			if (businessText != null) {
-				DbSourceEle.addText(businessText);
+				dbSourceEle.addText(businessText);
 			}
 
 			// **查询字段集合:Fields
-			Element FieldsEle = BodyEle.addElement("Fields");
+			Element fieldsEle = bodyEle.addElement("Fields");
 			Fields fields = content.getBody().getFields();
 			List<FieldCondition> fieldConditionList = fields.getFieldConditions();
 			// Count holds the number of conditions, e.g. three conditions give Count="3". An empty
 			// list gives Count="0" and no FieldCondition children.
 			Integer count = fieldConditionList.size();
-			FieldsEle.addAttribute("Count", String.valueOf(count));
+			fieldsEle.addAttribute("Count", String.valueOf(count));
 			Iterator<FieldCondition> iteratorField = fieldConditionList.iterator();
 			while (iteratorField.hasNext()) {
-				Element fieldConditionElm = FieldsEle
+				Element fieldConditionElm = fieldsEle
 						.addElement("FieldCondition");
 				FieldCondition fieldCondition = iteratorField.next();
 				// The six children are always created in this fixed order, before any text is set.
