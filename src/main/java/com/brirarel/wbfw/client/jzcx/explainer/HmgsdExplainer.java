@@ -202,20 +202,20 @@ public class HmgsdExplainer {
 	 * @param item
 	 */
 	private static void addInfoSetEle(Element items, Item item) {
-		Element item2 = items.addElement("Item");
+		Element itemEle = items.addElement("Item");
 
-		Element nameEle = item2.addElement("Name");
+		Element nameEle = itemEle.addElement("Name");
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
 			nameEle.addText(nameEleText);
 		}
-		Element value2 = item2.addElement("Value");
-		value2.addAttribute("Type", item.getValue().getType());
+		Element valueEle = itemEle.addElement("Value");
+		valueEle.addAttribute("Type", item.getValue().getType());
 
 		// The cast relies on the caller passing only items whose data is Content.
 		Content content = (Content) item.getValue().getData();
 		// 赋值分别是Data,Content,Header，RequestID，CommonInfo...
-		Element dataElm = value2.addElement("Data");
+		Element dataElm = valueEle.addElement("Data");
 		Element contentElm = dataElm.addElement("Content");
 		Element header = contentElm.addElement("Header");
 		{
@@ -366,18 +366,18 @@ public class HmgsdExplainer {
 	 * @param item
 	 */
 	private static void addInfoTypeEle(Element items, Item item) {
-		Element item1 = items.addElement("Item");
+		Element itemEle = items.addElement("Item");
 
-		Element nameEle = item1.addElement("Name");
+		Element nameEle = itemEle.addElement("Name");
 		String nameEleText = item.getName();
 		if (nameEleText != null) {
 			nameEle.addText(nameEleText);
 		}
-		Element value1 = item1.addElement("Value");
-		value1.addAttribute("Type", item.getValue().getType());
+		Element valueEle = itemEle.addElement("Value");
+		valueEle.addAttribute("Type", item.getValue().getType());
 
 		String data = (String) item.getValue().getData();
-		Element dataEle = value1.addElement("Data");
+		Element dataEle = valueEle.addElement("Data");
 		if (data != null) {
 			dataEle.addText(data);
 		}

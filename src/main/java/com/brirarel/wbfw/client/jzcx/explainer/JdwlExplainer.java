@@ -257,20 +257,20 @@ public class JdwlExplainer {
 			approveNameEle.addText(approveNameEleText);
 		}
 
-		Element DeptNameEle = commonInfoElm.addElement("DeptName");
+		Element deptNameEle = commonInfoElm.addElement("DeptName");
 		// null 不添加text
-		String DeptNameEleText = commonInfo.getDeptName();
-		if (DeptNameEleText != null) {
-			DeptNameEle.addText(DeptNameEleText);
+		String deptNameEleText = commonInfo.getDeptName();
+		if (deptNameEleText != null) {
+			deptNameEle.addText(deptNameEleText);
 		}
 
 		// The tag is spelled "Signresultstr" while the getter is getSignResultStr; the tag
 		// spelling is what appears in the output.
-		Element SignresultstrEle = commonInfoElm.addElement("Signresultstr");
+		Element signResultStrEle = commonInfoElm.addElement("Signresultstr");
 		// null 不添加text
-		String SignresultstrEleText = commonInfo.getSignResultStr();
-		if (SignresultstrEleText != null) {
-			SignresultstrEle.addText(SignresultstrEleText);
+		String signResultStrEleText = commonInfo.getSignResultStr();
+		if (signResultStrEleText != null) {
+			signResultStrEle.addText(signResultStrEleText);
 		}
 
 		CaseInfo caseInfo = content.getHeader().getCaseInfo();

@@ -256,11 +256,11 @@ public class JzcxExplainer {
 			approveNameEle.addText(approveNameEleText);
 		}
 
-		Element DeptNameEle = commonInfoElm.addElement("DeptName");
+		Element deptNameEle = commonInfoElm.addElement("DeptName");
 		// null 不添加text
-		String DeptNameEleText = commonInfo.getDeptName();
-		if (DeptNameEleText != null) {
-			DeptNameEle.addText(DeptNameEleText);
+		String deptNameEleText = commonInfo.getDeptName();
+		if (deptNameEleText != null) {
+			deptNameEle.addText(deptNameEleText);
 		}
 
 		CaseInfo caseInfo = content.getHeader().getCaseInfo();
